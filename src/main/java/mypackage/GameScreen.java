@@ -295,7 +295,7 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
                 if (stage < 3) {
                     colides = true;
                     play(7, 1);
-                    user.flag1 = false;
+                    flag1 = false;
                     // stage is advanced before the level-completed screen is shown, which is why
                     // paint prints stage - 1. score starts again at 0 each level while total
                     // accumulates, and cnt restarts the pickup count.
