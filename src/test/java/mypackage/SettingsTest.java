@@ -1,0 +1,38 @@
+package mypackage;
+
+import static org.junit.Assert.*;
+
+import com.dorrarix.midp.games.record.Recorder;
+import com.dorrarix.midp.games.screen.SettingMenu;
+import com.dorrarix.midp.games.screen.SettingScreen;
+
+import org.junit.Test;
+
+public class SettingsTest {
+
+    private static int selected() {
+        return ((SettingMenu) Host.screen().getPainter().getSprites()[0]).getSelectedOption();
+    }
+
+    @Test
+    public void soundChoiceTogglesAtOnceAndIsStoredOnFireOnly() throws Exception {
+        Host.choose(2);
+        assertEquals(SettingMenu.OFF, selected());
+        Host.press(Host.UP);
+        assertEquals(SettingMenu.ON, selected());
+        assertTrue(Host.midlet.ms.getSoundTools().isSound());
+        Host.press(Host.SOFT_RIGHT);
+        assertTrue(Host.screen() instanceof MenuScreen);
+        assertNull(Host.midlet.ms.getRecorder().get("SOUND"));
+
+        Host.choose(2);
+        Host.press(Host.DOWN);
+        Host.press(Host.FIRE);
+        assertTrue(Host.screen() instanceof MenuScreen);
+        assertEquals("true", Host.midlet.ms.getRecorder().get("SOUND"));
+        assertEquals("true", new Recorder("GalaxyWarrior").get("SOUND"));
+        Host.choose(2);
+        assertTrue(Host.screen() instanceof SettingScreen);
+        assertEquals(SettingMenu.ON, selected());
+    }
+}
