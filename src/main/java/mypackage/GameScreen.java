@@ -271,6 +271,15 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
         r = new Random();
         running = 0;
         while (running != 1) {
+            // pause() parks the loop here until release, start or stop notifies it.
+            synchronized (this) {
+                while (running == 2) {
+                    try {
+                        wait();
+                    } catch (InterruptedException ex) {
+                    }
+                }
+            }
             // eflag tells paint to draw power until the Energy thread clears it.
             if (flag1) {
                 eflag = true;
@@ -1031,7 +1040,7 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
     }
 
     /**
-     * running 2 is not the exit value; only stop's 1 ends the loop in run.
+     * running 2 parks the loop in run until release or start; only stop's 1 ends it.
      */
     public void pause() {
         super.pause();

@@ -6,8 +6,10 @@ import org.microemu.MIDletBridge;
 public class ExitTest {
 
     @Test
-    public void exitRowEndsTheMidlet() {
-        Host.choose(6);
+    public void exitRowAndTheRightSoftKeyOnTheInfoScreenEndTheMidlet() {
+        // restart leaves through the exit row and waits for the MIDlet to end
+        Host.restart();
+        Host.press(Host.SOFT_RIGHT);
         Host.until("the MIDlet ends", () -> MIDletBridge.getCurrentMIDlet() != Host.midlet);
     }
 }

@@ -3,11 +3,14 @@ package mypackage;
 import com.dorrarix.midp.games.spritehandler.MainScreen;
 import com.dorrarix.midp.games.spritehandler.Screen;
 
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Image;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
@@ -24,20 +27,42 @@ final class Host {
 
     static GalaxyWarrior midlet;
 
+    private static GalaxyWarrior ended;
+
     private Host() {
     }
 
-    /** Starts the MIDlet and waits for the thank-you screen. */
+    /**
+     * Starts the MIDlet and waits for the thank-you screen. Record stores are files under a new
+     * user home, kept for a restart.
+     */
     static MainScreen start() {
         if (midlet == null) {
-            System.setProperty("java.awt.headless", "true");
-            Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "--resizableDevice", "240", "320",
+            if (ended == null) {
+                try {
+                    System.setProperty("user.home", Files.createTempDirectory("galaxy-warrior").toString());
+                } catch (IOException ex) {
+                    throw new AssertionError(ex);
+                }
+                System.setProperty("java.awt.headless", "true");
+            }
+            Headless.main(new String[] {"--rms", "file", "--appclassloader", "system", "--resizableDevice", "240", "320",
                 "--propertiesjad", "GalaxyWarrior.jad", "mypackage.GalaxyWarrior"});
-            until("the MIDlet runs", () -> MIDletBridge.getCurrentMIDlet() instanceof GalaxyWarrior);
+            until("the MIDlet runs", () -> MIDletBridge.getCurrentMIDlet() instanceof GalaxyWarrior
+                && MIDletBridge.getCurrentMIDlet() != ended);
             midlet = (GalaxyWarrior) MIDletBridge.getCurrentMIDlet();
             until("the thank-you screen", () -> midlet.ms != null && midlet.ms.getScreen() instanceof Info);
         }
         return midlet.ms;
+    }
+
+    /** Leaves the game through the menu's exit row and starts it again. */
+    static MainScreen restart() {
+        choose(6);
+        until("the MIDlet ends", () -> MIDletBridge.getCurrentMIDlet() != midlet);
+        ended = midlet;
+        midlet = null;
+        return start();
     }
 
     /** From the thank-you screen through the splash to the menu. */
@@ -58,6 +83,24 @@ final class Host {
         while (menu.menu.getSelectedIndex() != row)
             press(DOWN);
         press(FIRE);
+    }
+
+    /** Puts a new enemy that holds its fire alone above the ship and shoots it down. */
+    static EnemyShip shootDown(GameScreen game) throws IOException {
+        int score = game.score;
+        game.eship1 = game.eship3 = game.eship4 = null;
+        game.eship2 = new EnemyShip(Image.createImage("/images/eship2.png"), game.user.getX() + 11, game.user.getY() - 120,
+            0, 0, 1, true, false, true, game);
+        EnemyShip target = game.eship2;
+        // While an explosion plays the ship holds its fire, so fire is pressed again until a
+        // bullet flies.
+        until("a bullet", () -> {
+            if (game.user.bullet.isEmpty())
+                press(FIRE);
+            return !game.user.bullet.isEmpty();
+        });
+        until("the shot kill", () -> game.score > score);
+        return target;
     }
 
     static Screen screen() {

@@ -2,8 +2,6 @@ package mypackage;
 
 import static org.junit.Assert.*;
 
-import javax.microedition.lcdui.Image;
-
 import org.junit.Test;
 
 public class NewGameTest {
@@ -28,13 +26,8 @@ public class NewGameTest {
         Thread.sleep(200);
         assertEquals(held, game.user.getX());
 
-        game.eship1 = game.eship3 = game.eship4 = null;
-        game.eship2 = new EnemyShip(Image.createImage("/images/eship2.png"), game.user.getX() + 11, game.user.getY() - 120,
-            0, 0, 1, true, false, true, game);
-        EnemyShip target = game.eship2;
-        Host.press(Host.FIRE);
-        assertEquals(1, game.user.bullet.size());
-        Host.until("the shot kill", () -> game.score == 50);
+        EnemyShip target = Host.shootDown(game);
+        assertEquals(50, game.score);
         Host.until("the explosion ends the enemy", () -> !target.isAlive && !target.isVisible());
     }
 }

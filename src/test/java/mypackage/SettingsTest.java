@@ -2,7 +2,6 @@ package mypackage;
 
 import static org.junit.Assert.*;
 
-import com.dorrarix.midp.games.record.Recorder;
 import com.dorrarix.midp.games.screen.SettingMenu;
 import com.dorrarix.midp.games.screen.SettingScreen;
 
@@ -30,7 +29,7 @@ public class SettingsTest {
         Host.press(Host.FIRE);
         assertTrue(Host.screen() instanceof MenuScreen);
         assertEquals("true", Host.midlet.ms.getRecorder().get("SOUND"));
-        assertEquals("true", new Recorder("GalaxyWarrior").get("SOUND"));
+        Host.restart();
         Host.choose(2);
         assertTrue(Host.screen() instanceof SettingScreen);
         assertEquals(SettingMenu.ON, selected());
