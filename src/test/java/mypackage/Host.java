@@ -88,10 +88,14 @@ final class Host {
     /** Puts a new enemy that holds its fire alone above the ship and shoots it down. */
     static EnemyShip shootDown(GameScreen game) throws IOException {
         int score = game.score;
+        // The game's loop is parked while its enemies are changed.
+        game.pause();
+        until("the loop parks", () -> game.th.getState() == Thread.State.WAITING);
         game.eship1 = game.eship3 = game.eship4 = null;
         game.eship2 = new EnemyShip(Image.createImage("/images/eship2.png"), game.user.getX() + 11, game.user.getY() - 120,
             0, 0, 1, true, false, true, game);
         EnemyShip target = game.eship2;
+        game.release();
         // While an explosion plays the ship holds its fire, so fire is pressed again until a
         // bullet flies.
         until("a bullet", () -> {
