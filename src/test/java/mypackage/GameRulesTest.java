@@ -148,8 +148,7 @@ public class GameRulesTest {
         assertEquals(21, filled(game.ebattery));
         assertEquals(21, filled(game.hbattery));
 
-        game.pause();
-        Host.until("the loop parks", () -> game.th.getState() == Thread.State.WAITING);
+        Host.park(game);
         int cnt = game.cnt;
         for (int kill = 1; kill <= 3; kill++) {
             game.flag1 = false;

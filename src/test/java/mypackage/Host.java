@@ -19,7 +19,7 @@ import org.microemu.app.Headless;
 /**
  * Starts mypackage.GalaxyWarrior in MicroEmulator's Headless host, as the README's start command
  * does in a window, and presses keys through the host's display. Surefire forks one JVM a test
- * class, so each class has a MIDlet of its own with an empty in-memory record store.
+ * class, so each class has a MIDlet of its own with empty record stores.
  */
 final class Host {
 
@@ -89,8 +89,7 @@ final class Host {
     static EnemyShip shootDown(GameScreen game) throws IOException {
         int score = game.score;
         // The game's loop is parked while its enemies are changed.
-        game.pause();
-        until("the loop parks", () -> game.th.getState() == Thread.State.WAITING);
+        park(game);
         game.eship1 = game.eship3 = game.eship4 = null;
         game.eship2 = new EnemyShip(Image.createImage("/images/eship2.png"), game.user.getX() + 11, game.user.getY() - 120,
             0, 0, 1, true, false, true, game);
@@ -105,6 +104,12 @@ final class Host {
         });
         until("the shot kill", () -> game.score > score);
         return target;
+    }
+
+    /** Pauses the game and waits until its loop has parked in run. */
+    static void park(GameScreen game) {
+        game.pause();
+        until("the loop parks", () -> game.th.getState() == Thread.State.WAITING);
     }
 
     static Screen screen() {

@@ -12,7 +12,7 @@ public abstract class ChildScreen extends Screen
 {
 	private Screen parentScreen;
 
-	private String backPng;
+	private Image back;
 
 	public ChildScreen(Screen parentScreen, MainScreen mainScreen)
 	{
@@ -31,18 +31,18 @@ public abstract class ChildScreen extends Screen
 	public void paint(Graphics g)
 	{
 		super.paint(g);
-		try
-		{
-			if(backPng!=null)
-			{
-				Image back = Image.createImage(backPng);
-				g.drawImage(back, mainScreen.getWidth(), mainScreen.getHeight(), Graphics.BOTTOM | Graphics.RIGHT);
-			}
-		} catch (IOException ex) {}
+		if(back!=null)
+			g.drawImage(back, mainScreen.getWidth(), mainScreen.getHeight(), Graphics.BOTTOM | Graphics.RIGHT);
 	}
 
+	/**
+	 * The image is read once here; if it cannot be read, none is drawn.
+	 */
 	public void setBackPng(String backPng)
 	{
-		this.backPng = backPng;
+		try
+		{
+			back = Image.createImage(backPng);
+		} catch (IOException ex) {}
 	}
 }
