@@ -4,6 +4,8 @@ import com.dorrarix.midp.games.spritehandler.MainScreen;
 import com.dorrarix.midp.games.spritehandler.Screen;
 
 import java.io.IOException;
+import java.lang.management.ManagementFactory;
+import java.lang.management.ThreadInfo;
 import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -106,10 +108,18 @@ final class Host {
         return target;
     }
 
-    /** Pauses the game and waits until its loop has parked in run. */
+    /**
+     * Pauses the game and waits until its loop has parked in run, waiting on the game itself (with
+     * sound on, the loop also waits inside the sound library). A loop that is only starting sets
+     * running to 0 once, so the pause is made again while waiting.
+     */
     static void park(GameScreen game) {
-        game.pause();
-        until("the loop parks", () -> game.th.getState() == Thread.State.WAITING);
+        until("the loop parks", () -> {
+            game.pause();
+            ThreadInfo info = ManagementFactory.getThreadMXBean().getThreadInfo(game.th.getId());
+            return info.getThreadState() == Thread.State.WAITING
+                && info.getLockInfo().getIdentityHashCode() == System.identityHashCode(game);
+        });
     }
 
     static Screen screen() {

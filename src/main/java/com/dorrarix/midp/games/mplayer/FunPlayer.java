@@ -149,9 +149,10 @@ public class FunPlayer implements Runnable, PlayerListener {
 	/**
 	 * A new file is loaded only when the player is absent or back in PREFETCHED after finishing,
 	 * and current has moved. With a one-file sequence current never moves, so the same player is
-	 * restarted. wait(0) blocks until setCurrent calls notify.
+	 * restarted. wait(0) blocks until setCurrent calls notify. run holds the lock outside that wait,
+	 * so a setCurrent made while the thread is starting is not lost.
 	 */
-	public void run() {
+	public synchronized void run() {
 		running = true;
 		int old = -1;
 		while (running) {
