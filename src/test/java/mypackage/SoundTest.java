@@ -13,13 +13,13 @@ import org.junit.Test;
 public class SoundTest {
 
     /** The platform's player that the game's FunPlayer holds now. */
-    private static Player player(FunPlayer sound) throws Exception {
+    static Player player(FunPlayer sound) throws Exception {
         Field field = FunPlayer.class.getDeclaredField("player");
         field.setAccessible(true);
         return (Player) field.get(sound);
     }
 
-    private static boolean playing(FunPlayer sound) {
+    static boolean playing(FunPlayer sound) {
         try {
             return player(sound) != null && player(sound).getState() == Player.STARTED;
         } catch (Exception ex) {

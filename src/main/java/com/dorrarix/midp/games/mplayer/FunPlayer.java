@@ -365,7 +365,8 @@ public class FunPlayer implements Runnable, PlayerListener {
 		sound = true;
 		try 
 		{
-			if (player != null)
+			// A player that has played to its end is closed; playSound makes a new one.
+			if (player != null && player.getState() != Player.CLOSED)
 				player.start();
 		} catch (MediaException me) {
 			
