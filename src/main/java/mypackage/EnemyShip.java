@@ -86,7 +86,10 @@ public class EnemyShip extends Ship
 		// Bullets are painted after the ship, so they appear on top of it.
 		super.paint(g);//paint enemy png
 		//calls paintBullet of the Bullete class
-		for (Enumeration en = bullet.elements(); en.hasMoreElements();)
-			((Bullete)en.nextElement()).paintBullet(g);
+		// A bullet thread removes its bullet through the Vector's lock, so none goes mid-loop.
+		synchronized (bullet) {
+			for (Enumeration en = bullet.elements(); en.hasMoreElements();)
+				((Bullete)en.nextElement()).paintBullet(g);
+		}
 	}
 }

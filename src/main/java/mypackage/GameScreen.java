@@ -319,6 +319,7 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
                     pause();
                 } else {
                     play(8, 1);
+                    total += score;
                     win = true;
                     try {
                         Thread.sleep(2000);
@@ -342,11 +343,13 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
                         if (eship1.collidesWith(user, true)) {
                             // iscollide is false while an explosion animates, so a ram during it
                             // costs no damage and counts no kill. The hit sound plays either way.
+                            // A rammed ship is hidden, so no bullet can count it again.
                             if (iscollide)
                             {
                                 collision = false;
                                 userCollide();
                                 noOfeship++;
+                                eship1.setVisible(false);
                                 Explo e = new Explo(eship1);
                                 new Thread(e).start();
                             }
@@ -385,6 +388,7 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
                                 collision = false;
                                 userCollide();
                                 noOfeship++;
+                                eship2.setVisible(false);
                                 Explo e = new Explo(eship2);
                                 new Thread(e).start();
                             }
@@ -418,6 +422,7 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
                                 collision = false;
                                 userCollide();
                                 noOfeship++;
+                                eship3.setVisible(false);
                                 Explo e = new Explo(eship3);
                                 new Thread(e).start();
                             }
@@ -451,6 +456,7 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
                                 collision = false;
                                 userCollide();
                                 noOfeship++;
+                                eship4.setVisible(false);
                                 Explo e = new Explo(eship4);
                                 new Thread(e).start();
                             }
@@ -890,6 +896,7 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
          * Otherwise the pickup keeps falling.
          */
         public void run() {
+            duration = 0;
             while (eflag)
             {
                 try {
@@ -921,7 +928,7 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
                             }
                         }
                     }
-                    if (duration == 200) {
+                    if (duration >= 200) {
                         eflag = false;
                         duration = 0;
                     }

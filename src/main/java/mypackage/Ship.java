@@ -66,9 +66,9 @@ public class Ship extends Sprite implements LayerSprite {
      * @param dx
      */
 	public void moveLeft(int dx) {
-			// speed is added whatever the direction: with dx 5 and speed 2 the ship moves 3 left.
-			// If speed exceeds dx, it moves right.
-			this.move( -dx+speed, 0);
+			// speed adds to the step as in the other directions: with dx 5 and speed 2 the ship
+			// moves 7 left.
+			this.move( -dx-speed, 0);
 			bulletX = getX();
 			bulletY = getY();
 	}
@@ -101,7 +101,7 @@ public class Ship extends Sprite implements LayerSprite {
      * @param dy
      */
 	public void moveUp(int dy) {
-			this.move(0,-dy+speed);
+			this.move(0,-dy-speed);
 			bulletX = getX();
 			bulletY = getY();
 	}

@@ -57,10 +57,12 @@ public class UserShip extends Ship {
 
 		// The ship is drawn first so its bullets appear on top.
 		super.paint(g);
-		Enumeration en = bullet.elements();
+		synchronized (bullet) {
+			Enumeration en = bullet.elements();
 
-		while (en.hasMoreElements()) {
-			((Bullete) en.nextElement()).paintBullet(g);
+			while (en.hasMoreElements()) {
+				((Bullete) en.nextElement()).paintBullet(g);
+			}
 		}
 	}// paint1()
 }

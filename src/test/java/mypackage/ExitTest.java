@@ -6,9 +6,11 @@ import org.microemu.MIDletBridge;
 public class ExitTest {
 
     @Test
-    public void exitRowAndTheRightSoftKeyOnTheInfoScreenEndTheMidlet() {
+    public void exitRowAndTheRightSoftKeyOnTheInfoScreenEndTheMidlet() throws Exception {
+        Thread sound = SoundTest.thread(Host.start().getSoundTools());
         // restart leaves through the exit row and waits for the MIDlet to end
         Host.restart();
+        Host.until("the sound thread ends", () -> !sound.isAlive());
         Host.press(Host.SOFT_RIGHT);
         Host.until("the MIDlet ends", () -> MIDletBridge.getCurrentMIDlet() != Host.midlet);
     }

@@ -111,6 +111,22 @@ public class GameRulesTest {
     }
 
     @Test
+    public void aRammedShipIsCountedOnceAndTheNextWaveComes() throws Exception {
+        GameScreen game = stoppedGame();
+        game.eship1 = game.eship2 = game.eship3 = null;
+        game.noOfenemy = 2;
+        game.noOfeship = 1;
+        // After its 11 px step the enemy lies on the ship, and a bullet of the ship on it.
+        game.eship4 = enemy(game);
+        game.eship4.setPosition(game.user.getX(), game.user.getY() - 11);
+        bulletAt(game, game.user.getX(), game.user.getY());
+        game.release();
+        Host.until("the next wave", () -> game.noOfeship == 0);
+        assertEquals(18, game.user.energy);
+        assertEquals(0, game.score);
+    }
+
+    @Test
     public void theShipCatchesAnEnergyPickup() throws Exception {
         GameScreen game = stoppedGame();
         game.user.energy = 12;

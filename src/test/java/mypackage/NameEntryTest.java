@@ -41,7 +41,7 @@ public class NameEntryTest {
 
         Score score = (Score) Host.screen();
         assertTrue(score.flag);
-        assertEquals("CS;2500", Host.midlet.ms.getRecorder().get("name1"));
+        assertEquals("CS;4500", Host.midlet.ms.getRecorder().get("name1"));
         Host.press(Host.FIRE);
         Host.until("the web address is asked for", () -> messages.toString().contains("http://www.arcadehouse.example"));
         Host.press(Host.SOFT_RIGHT);

@@ -16,9 +16,12 @@ public class NewGameTest {
 
         int x = game.user.getX();
         Host.press(Host.LEFT);
-        assertEquals(x - 9, game.user.getX());
+        assertEquals(x - 11, game.user.getX());
         Host.press(Host.digit(6));
-        assertEquals(x + 2, game.user.getX());
+        assertEquals(x, game.user.getX());
+        int y = game.user.getY();
+        Host.press(Host.UP);
+        assertEquals(y - 11, game.user.getY());
         Host.hold(Host.RIGHT);
         Host.until("the held key moves the ship", () -> game.user.getX() > x + 40);
         Host.release(Host.RIGHT);

@@ -30,6 +30,6 @@ public class OneShotSoundTest {
         GameScreen game = (GameScreen) Host.screen();
         int x = game.user.getX();
         Host.press(Host.LEFT);
-        assertEquals(x - 9, game.user.getX());
+        assertEquals(x - 11, game.user.getX());
     }
 }

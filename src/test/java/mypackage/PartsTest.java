@@ -78,6 +78,42 @@ public class PartsTest {
         TextSprite wide = new TextSprite("aaa bbb\n\nccc", 0, 0, 200);
         wide.paint(Image.createImage(240, 320).getGraphics());
         assertEquals(3, wide.getSize());
+
+        TextSprite grown = new TextSprite("aaa", 0, 0, font.stringWidth("aaa bbb") - 1);
+        grown.paint(Image.createImage(240, 320).getGraphics());
+        grown.setString("aaa bbb ccc ddd");
+        grown.paint(Image.createImage(240, 320).getGraphics());
+        for (int line = 1; line < 4; line++)
+            grown.down();
+        grown.paint(Image.createImage(240, 320).getGraphics());
+
+        TextSprite justified = new TextSprite("aaaa bbbb cc", 0, 0, font.stringWidth("aaaa bb"));
+        justified.setAlign(TextSprite.JUSTIFIED_ALIGN);
+        justified.paint(Image.createImage(240, 320).getGraphics());
+        assertEquals(2, justified.getSize());
+    }
+
+    @Test
+    public void funPlayerPlaysThePositionItIsGivenAndOnceEndsWithTheLast() throws Exception {
+        Host.start();
+        // Position 1 names no file, so nothing can play there.
+        FunPlayer sound = new FunPlayer(new String[] {"/sound/Splash.mid", "/sound/none.mid"}, true);
+        sound.setState(sound.ONCE);
+        sound.start();
+        Host.until("the first position", () -> SoundTest.playing(sound));
+        assertEquals(1, sound.getCurrent());
+
+        sound.setCurrent(0);
+        Thread.sleep(200);
+        assertTrue(SoundTest.playing(sound));
+        assertEquals(1, sound.getCurrent());
+
+        sound.setSequence(new int[] {1, 0});
+        sound.setCurrent(1);
+        assertTrue(SoundTest.playing(sound));
+        Thread thread = SoundTest.thread(sound);
+        Host.until("the loop ends after the last position", () -> !thread.isAlive());
+        sound.stop();
     }
 
     @Test

@@ -19,6 +19,12 @@ public class SoundTest {
         return (Player) field.get(sound);
     }
 
+    static Thread thread(FunPlayer sound) throws Exception {
+        Field field = FunPlayer.class.getDeclaredField("thread");
+        field.setAccessible(true);
+        return (Thread) field.get(sound);
+    }
+
     static boolean playing(FunPlayer sound) {
         try {
             return player(sound) != null && player(sound).getState() == Player.STARTED;

@@ -99,14 +99,13 @@ public class FunPlayer implements Runnable, PlayerListener {
 	}
 
 	/**
-	 * current is advanced before the file is loaded, so the file loaded is the one after the index
-	 * current held on entry. The old player is released first.
+	 * The file at current is loaded, then current advances to the next position, so the first call
+	 * plays the position current held on entry. The old player is released first.
 	 */
 	private void refreshPlayer() // start begin loop or current end loop or same
 									// position
 	{
 		try {
-			sequenceRefresh();
 			defplayer();
 			System.gc();
 			Integer index = (Integer) sequence.elementAt(current);
@@ -121,6 +120,7 @@ public class FunPlayer implements Runnable, PlayerListener {
 			player.realize();
 			player.prefetch();
 			System.gc();
+			sequenceRefresh();
 		} 
 		catch (IOException de) 
 		{
@@ -149,8 +149,8 @@ public class FunPlayer implements Runnable, PlayerListener {
 	/**
 	 * A new file is loaded only when the player is absent or back in PREFETCHED after finishing,
 	 * and current has moved. With a one-file sequence current never moves, so the same player is
-	 * restarted. wait(0) blocks until setCurrent calls notify. run holds the lock outside that wait,
-	 * so a setCurrent made while the thread is starting is not lost.
+	 * restarted. wait(0) blocks until setCurrent or stop calls notify. run holds the lock outside
+	 * that wait, so a setCurrent made while the thread is starting is not lost.
 	 */
 	public synchronized void run() {
 		running = true;
@@ -192,8 +192,8 @@ public class FunPlayer implements Runnable, PlayerListener {
 	}
 
 	/**
-	 * Example with 3 files: LOOP goes 0,1,2,0. ONCE stops when it wraps to 0, and REVERCE_ONCE
-	 * stops when it wraps to the last index.
+	 * Example with 3 files: LOOP goes 0,1,2,0. ONCE ends the run loop when it wraps to 0, and
+	 * REVERCE_ONCE when it wraps to the last index, so the file just loaded is the last to play.
 	 */
 	private void sequenceRefresh() 
 	{
@@ -206,7 +206,7 @@ public class FunPlayer implements Runnable, PlayerListener {
 				current = current == sequence.size() - 1 ? 0 : ++current;
 				if (current == 0) 
 				{
-					stop();
+					running = false;
 				}
 				break;
 			case 3:
@@ -215,18 +215,18 @@ public class FunPlayer implements Runnable, PlayerListener {
 			case 4:
 				current = current == 0 ? (sequence.size() - 1) : --current;
 				if (current == sequence.size() - 1) {
-					stop();
+					running = false;
 				}
 				break;
 			case 6:
-				stop();
+				running = false;
 				break;
 		}
 	}
 
 	/**
-	 * Ends the run loop after its current wait. start() can then create a new thread once this one
-	 * has finished.
+	 * Ends the run loop, waking it from its wait. start() can then create a new thread once this
+	 * one has finished.
 	 */
 	public void stop() {
 		running = false;
@@ -236,7 +236,9 @@ public class FunPlayer implements Runnable, PlayerListener {
 		} catch (MediaException me) {
 
 		}
-
+		synchronized (this) {
+			notify();
+		}
 	}
 
 	/**
@@ -295,12 +297,19 @@ public class FunPlayer implements Runnable, PlayerListener {
 	}
 
 	/**
-	 * notify wakes run from its wait so the change takes effect at once.
+	 * The player is started here, so run does not load it again; notify wakes run from its wait
+	 * so the change takes effect at once.
 	 */
 	public synchronized void setCurrent(int current) 
 	{
 		this.current = current;
 		refreshPlayer();
+		try {
+			if (sound && player != null)
+				player.start();
+		} catch (MediaException me) {
+			me.printStackTrace();
+		}
 		synchronized (this) {
 			System.gc();
 			notify();
@@ -388,6 +397,7 @@ public class FunPlayer implements Runnable, PlayerListener {
 			}
 		} catch (MediaException me) {
 			
+			player.close();
 			reset();
 		}
 	}

@@ -109,13 +109,13 @@ public class TextSprite implements LayerSprite
 		int[] data = new int[image.getWidth() * image.getHeight()];
 		image.getRGB(data, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
 
-		// pixels matching the background become transparent, the rest take the text colour
+		// pixels matching the background become transparent, the rest take the text colour, opaque
 		int first = data[0];
 		for (int i = 0; i < data.length; i++) {
 			if (first == data[i]) {
 				data[i] = 0;
 			} else {
-				data[i] = rgb;
+				data[i] = 0xFF000000 | rgb;
 			}
 		}
 		flag = false;
@@ -135,7 +135,8 @@ public class TextSprite implements LayerSprite
 		}
 		if(image == null)
 			image = getImage();
-		if (noOfLines * lineSpacing > image.getHeight() || noOfLines > size)
+		if (noOfLines * lineSpacing > image.getHeight() || noOfLines > size
+				|| size * lineSpacing > image.getHeight())
 		{
 			image = getImage();
 		}
@@ -214,8 +215,8 @@ public class TextSprite implements LayerSprite
 						graphics.drawString(words[j], xplus, size * lineSpacing, Graphics.TOP | Graphics.LEFT);
 						// wordCounter - 2 is the number of gaps on the line; e.g. lineWidth 100,
 						// text width 82, 3 words gives 9 extra px per gap. Integer division drops
-						// the remainder.
-						xplus += font.stringWidth(words[j]) + (lineWidth - stringWidth) / (wordCounter - 2);
+						// the remainder. A line of one word has no gap to widen.
+						xplus += font.stringWidth(words[j]) + (wordCounter > 2 ? (lineWidth - stringWidth) / (wordCounter - 2) : 0);
 					}
 					size++;
 					line = new StringBuffer();
