@@ -10,7 +10,8 @@ import org.junit.Test;
 
 public class HelpTest {
 
-    private static int[] shot() {
+    /** The current screen painted on its own into a new 240 x 320 image. */
+    static int[] shot() {
         Image image = Image.createImage(240, 320);
         Host.screen().paint(image.getGraphics());
         int[] rgb = new int[240 * 320];

@@ -5,8 +5,6 @@ import static org.junit.Assert.*;
 import com.dorrarix.midp.games.screen.SettingMenu;
 import com.dorrarix.midp.games.screen.SettingScreen;
 
-import javax.microedition.lcdui.Image;
-
 import org.junit.Test;
 
 public class SettingsTest {
@@ -19,11 +17,7 @@ public class SettingsTest {
     public void soundChoiceTogglesAtOnceAndIsStoredOnFireOnly() throws Exception {
         Host.choose(2);
         assertEquals(SettingMenu.OFF, selected());
-        Image shot = Image.createImage(240, 320);
-        Host.screen().paint(shot.getGraphics());
-        int[] rgb = new int[240 * 320];
-        shot.getRGB(rgb, 0, 240, 0, 0, 240, 320);
-        assertTrue("the title shows", java.util.Arrays.stream(rgb).anyMatch(c -> (c & 0xFFFFFF) == 0x94006D));
+        assertTrue("the title shows", java.util.Arrays.stream(HelpTest.shot()).anyMatch(c -> (c & 0xFFFFFF) == 0x94006D));
         Host.press(Host.UP);
         assertEquals(SettingMenu.ON, selected());
         assertTrue(Host.midlet.ms.getSoundTools().isSound());

@@ -14,15 +14,18 @@ public class SoundTest {
 
     /** The platform's player that the game's FunPlayer holds now. */
     static Player player(FunPlayer sound) throws Exception {
-        Field field = FunPlayer.class.getDeclaredField("player");
-        field.setAccessible(true);
-        return (Player) field.get(sound);
+        return (Player) field(sound, "player");
     }
 
+    /** The thread that runs the FunPlayer's loop. */
     static Thread thread(FunPlayer sound) throws Exception {
-        Field field = FunPlayer.class.getDeclaredField("thread");
+        return (Thread) field(sound, "thread");
+    }
+
+    private static Object field(FunPlayer sound, String name) throws Exception {
+        Field field = FunPlayer.class.getDeclaredField(name);
         field.setAccessible(true);
-        return (Thread) field.get(sound);
+        return field.get(sound);
     }
 
     static boolean playing(FunPlayer sound) {
