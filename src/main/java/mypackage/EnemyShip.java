@@ -16,11 +16,10 @@ public class EnemyShip extends Ship
 	/**
 	 * variables
 	 */
-	public static int selected = 3;
 	/**
-	 * Direction given to every enemy bullet. 3 equals Bullete.DOWN. It is static, so a change
-	 * applies to all enemy ships.
+	 * Direction given to every enemy bullet. It is static, so a change applies to all enemy ships.
 	 */
+	public static int selected = Bullete.DOWN;
 	boolean isShip;
 	boolean type;
 

@@ -69,7 +69,7 @@ public class GalaxyWarrior extends FunMidlet implements Runnable
 			player.setSoundFile("/sound/StageComplition.mid");
 			player.setSoundFile("/sound/Winning.mid");
 			player.setSequence(new int[]{0,1,2,3,4,5,6,7,8});
-		    player.setState(5);
+		    player.setState(player.CURRENT_LOOP);
 		    player.setCurrent(0);
 			bgscreen = new BackGround(ms, Image.createImage(
 					"/images/PreSplashScreen.png"));

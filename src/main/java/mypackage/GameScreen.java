@@ -124,24 +124,23 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
         super.paint(g);
         if (!win) {
             if (!levelCrossed) {
-                // raw key codes: -4 right, -3 left, -2 down, -1 up
                 switch (key) {
-                    case -4:
+                    case RIGHT_ARROW:
                         rightArrowPressed();
                         break;
-                    case -3:
+                    case LEFT_ARROW:
                         leftArrowPressed();
                         break;
-                    case -2:
+                    case DOWN_ARROW:
                         downArrowPressed();
                         break;
-                    case -1:
+                    case UP_ARROW:
                         upArrowPressed();
                         break;
                 }
                 g.drawImage(bg, bgX, bgY, 0);
                 g.setColor(0xffff00);
-                g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, 0, 8));
+                g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
                 g.drawString(" " + score, 175, 5, 0);
                 e.paint(g);
                 h.paint(g);

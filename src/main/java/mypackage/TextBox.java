@@ -267,7 +267,7 @@ public class TextBox implements LayerSprite {
         // StringBuffer.
         switch (keyCode) {
         // deletes the last character
-        case -7:
+        case Screen.RIGHT:
             // Delete on an empty buffer is ignored.
             if (text.length() > 0) {
                 text.deleteCharAt(text.length() - 1);
@@ -275,16 +275,16 @@ public class TextBox implements LayerSprite {
             break;
         // Keys 8 and 9 sit one letter past three per key, e.g. 8 gives 'A' + (8 - 2) * 3 + 1 =
         // 'T'.
-        case 56: // 8 //TUV
-        case 57: // 9 //WXYZ
+        case Canvas.KEY_NUM8: //TUV
+        case Canvas.KEY_NUM9: //WXYZ
             // skips the fourth letter of 7 (S); no breaks from here to 7
             offset = 1;
-        case 50: // 2 //ABC
-        case 51: // 3 //DEF
-        case 52: // 4 //GHI
-        case 53: // 5 //JKL
-        case 54: // 6 //MNO
-        case 55: // 7 //PQRS
+        case Canvas.KEY_NUM2: //ABC
+        case Canvas.KEY_NUM3: //DEF
+        case Canvas.KEY_NUM4: //GHI
+        case Canvas.KEY_NUM5: //JKL
+        case Canvas.KEY_NUM6: //MNO
+        case Canvas.KEY_NUM7: //PQRS
             // At most 6 characters are kept. A repeat deletes the last letter first, so cycling
             // the sixth letter still works. Once the buffer is full the stored key stays on the
             // last letter key.

@@ -15,7 +15,7 @@ public class UserShip extends Ship {
 	boolean useAltImage = true;
 
 	// bullet type passed to each new bullet
-	public static int selected = 2;
+	public static int selected = Bullete.UP;
 
 	public UserShip(Image image, int x, int y, int energy, int health,
 			int speed, boolean move, GameScreen gameScreen) {

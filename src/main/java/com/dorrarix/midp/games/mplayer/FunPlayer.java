@@ -22,9 +22,8 @@ public class FunPlayer implements Runnable, PlayerListener {
 	private boolean sound;
 	
 	/**
-	 * These are the values for state. sequenceRefresh switches on the literals 1 to 6, so
-	 * renumbering them breaks it. CURRENT_LOOP (5) has no case there, so current stays where it
-	 * is.
+	 * These are the values for state. CURRENT_LOOP has no case in sequenceRefresh, so current
+	 * stays where it is.
 	 */
 	public final int LOOP = 1;
 	public final int ONCE = 2;
@@ -199,26 +198,26 @@ public class FunPlayer implements Runnable, PlayerListener {
 	{
 		switch (state) 
 		{
-			case 1:
+			case LOOP:
 				current = current == sequence.size() - 1 ? 0 : ++current;
 				break;
-			case 2:
+			case ONCE:
 				current = current == sequence.size() - 1 ? 0 : ++current;
 				if (current == 0) 
 				{
 					running = false;
 				}
 				break;
-			case 3:
+			case REVERCE_LOOP:
 				current = current == 0 ? (sequence.size() - 1) : --current;
 				break;
-			case 4:
+			case REVERCE_ONCE:
 				current = current == 0 ? (sequence.size() - 1) : --current;
 				if (current == sequence.size() - 1) {
 					running = false;
 				}
 				break;
-			case 6:
+			case CURRENT_ONCE:
 				running = false;
 				break;
 		}

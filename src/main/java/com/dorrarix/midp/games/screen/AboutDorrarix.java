@@ -43,7 +43,7 @@ public class AboutDorrarix extends ChildScreen {
 		this.titleSprite.setNoOfLines(1);
 		this.titleSprite.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_BOLD, Font.SIZE_LARGE));
 		this.titleSprite.setColor(0x94006d);
-		this.titleSprite.setAlign(4);
+		this.titleSprite.setAlign(TextSprite.PLAIN);
 	}
 
 	/**

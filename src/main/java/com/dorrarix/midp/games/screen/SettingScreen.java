@@ -47,7 +47,7 @@ public class SettingScreen extends ChildScreen
 			titleSprite = new TextSprite("Sound",x, y,150);
 			titleSprite.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_BOLD, Font.SIZE_LARGE));
 			titleSprite.setColor(0x94006d);
-			titleSprite.setAlign(4);
+			titleSprite.setAlign(TextSprite.PLAIN);
 			init();
 		}
 		catch (Exception ex)
@@ -82,8 +82,8 @@ public class SettingScreen extends ChildScreen
 
 	public void firePressed()
 	{
-		// Stores "true" only when On (index 0) is selected, matching the check in the constructor.
-		getMainScreen().getRecorder().add("SOUND",""+(0 == (menu.getSelectedOption())));
+		// Stores "true" only when On is selected, matching the check in the constructor.
+		getMainScreen().getRecorder().add("SOUND",""+(SettingMenu.ON == menu.getSelectedOption()));
 		changeSound();
 		back();
 	}

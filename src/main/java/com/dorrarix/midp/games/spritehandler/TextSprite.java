@@ -61,7 +61,7 @@ public class TextSprite implements LayerSprite
 		this.lineWidth = lineWidth;
 		lines = new Vector();
 		align = LEFT_ALIGN;
-		font = Font.getFont(Font.FACE_PROPORTIONAL, 0, Font.SIZE_SMALL);
+		font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		lineSpacing = font.getHeight();
 	}
 	
@@ -269,8 +269,8 @@ public class TextSprite implements LayerSprite
 		size = 0;
 		// Anchor x for the alignment: 0, lineWidth or lineWidth / 2.
 		int xCord = align == LEFT_ALIGN ? 0 : align == RIGHT_ALIGN ? lineWidth : lineWidth / 2;
-		// Any align value other than 0 or 1 is centred.
-		int align = Graphics.TOP | (this.align == 0 ? Graphics.LEFT : this.align == 1 ? Graphics.RIGHT : Graphics.HCENTER);
+		// Any align value other than left or right is centred.
+		int align = Graphics.TOP | (this.align == LEFT_ALIGN ? Graphics.LEFT : this.align == RIGHT_ALIGN ? Graphics.RIGHT : Graphics.HCENTER);
 		for (int i = 0; i < lines.length; i++) 
 		{
 			String[] words = split(lines[i], " ");
