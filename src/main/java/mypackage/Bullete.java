@@ -77,7 +77,7 @@ public class Bullete extends Sprite implements Runnable {
 				this.move(-10, 0);
 
 				try {
-					t.sleep(100);
+					Thread.sleep(100);
 				} catch (Exception ex) {
 				}
 			}
@@ -89,7 +89,7 @@ public class Bullete extends Sprite implements Runnable {
 			while (this.getX() < 240) {
 				this.move(10, 0);
 				try {
-					t.sleep(100);
+					Thread.sleep(100);
 				} catch (Exception ex) {
 				}
 			}
@@ -106,7 +106,7 @@ public class Bullete extends Sprite implements Runnable {
 			while (this.getY() > -20) {
 				this.move(0, -(ship.dy + ship.speed));
 				try {
-					t.sleep(50);
+					Thread.sleep(50);
 				} catch (Exception ex) {
 				}
 			}
@@ -123,12 +123,12 @@ public class Bullete extends Sprite implements Runnable {
 					if(gameScreen.colides)
 					{
 						this.move(0,ship.dy + ship.speed + 9);
-						t.sleep(100);
+						Thread.sleep(100);
 					}
 					else
 					{
 					this.move(0, ship.dy + ship.speed);
-					t.sleep(50);
+					Thread.sleep(50);
 					}
 				} catch (Exception ex) {
 				}

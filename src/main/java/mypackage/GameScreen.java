@@ -44,7 +44,7 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
         super(parentScreen, ms);
         player = mainScreen.getSoundTools();
         // Static handle to the current screen; it is set to null on a loss and when the game ends.
-        this.gameScreen = this;
+        gameScreen = this;
 
 
         setBackPng("/images/back.png");
@@ -542,7 +542,7 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
                             Enumeration e = eship1.bullet.elements();
                             while (e.hasMoreElements()) {
                                 Bullete b = (Bullete) e.nextElement();
-                                if (b.collidesWith(user, false) == true) {
+                                if (b.collidesWith(user, false)) {
                                     collision = false;
                                     b.remove();
                                     userCollide();
@@ -557,7 +557,7 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
                             Enumeration e1 = eship2.bullet.elements();
                             while (e1.hasMoreElements()) {
                                 Bullete b = (Bullete) e1.nextElement();
-                                if (b.collidesWith(user, false) == true) {
+                                if (b.collidesWith(user, false)) {
                                     collision = false;
                                     b.remove();
                                     userCollide();
@@ -572,7 +572,7 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
                             Enumeration e2 = eship3.bullet.elements();
                             while (e2.hasMoreElements()) {
                                 Bullete b = (Bullete) e2.nextElement();
-                                if (b.collidesWith(user, false) == true) {
+                                if (b.collidesWith(user, false)) {
                                     collision = false;
                                     b.remove();
                                     userCollide();
@@ -587,7 +587,7 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
                             Enumeration e3 = eship4.bullet.elements();
                             while (e3.hasMoreElements()) {
                                 Bullete b = (Bullete) e3.nextElement();
-                                if (b.collidesWith(user, false) == true) {
+                                if (b.collidesWith(user, false)) {
                                     collision = false;
                                     b.remove();
                                     userCollide();
@@ -795,8 +795,7 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
         counter2 = 0;
         counter3 = 0;
         counter4 = 0;
-        EnemyShip eship = (EnemyShip) ship;
-        if (b.collidesWith(eship, false)) {
+        if (b.collidesWith(ship, false)) {
             b.remove();
             cnt++;
             // every (stage + 1)-th kill drops an energy or health pickup
@@ -807,14 +806,14 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
                 if (indicate) {
                     energy.setVisible(true);
                     power = energy;
-                    power.setPosition(eship.getRefPixelX(), eship.getRefPixelY());
+                    power.setPosition(ship.getRefPixelX(), ship.getRefPixelY());
                     // flag1 makes run start one Energy thread. power, energy and health are shared
                     // sprites, so a new drop moves the same sprite.
                     flag1 = true;
                 } else {
                     power = health;
                     health.setVisible(true);
-                    power.setPosition(eship.getRefPixelX(), eship.getRefPixelY());
+                    power.setPosition(ship.getRefPixelX(), ship.getRefPixelY());
                     flag1 = true;
                 }
             }
@@ -953,32 +952,31 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
         public void createExplosion(Ship ship) {
             iscollide = false;
             flag = true;
-            EnemyShip eship = (EnemyShip) ship;
-            explosion.setPosition(eship.getRefPixelX(), eship.getRefPixelY());
+            explosion.setPosition(ship.getRefPixelX(), ship.getRefPixelY());
             try {
                 explosion.setFrame(0);
                 Thread.sleep(50);
-                explosion.setPosition(eship.getRefPixelX(), eship.getRefPixelY() + 1);
+                explosion.setPosition(ship.getRefPixelX(), ship.getRefPixelY() + 1);
                 explosion.setFrame(1);
                 Thread.sleep(50);
-                explosion.setPosition(eship.getRefPixelX(), eship.getRefPixelY() + 2);
+                explosion.setPosition(ship.getRefPixelX(), ship.getRefPixelY() + 2);
                 explosion.setFrame(2);
                 Thread.sleep(50);
-                explosion.setPosition(eship.getRefPixelX(), eship.getRefPixelY() + 3);
+                explosion.setPosition(ship.getRefPixelX(), ship.getRefPixelY() + 3);
                 explosion.setFrame(3);
                 Thread.sleep(50);
-                explosion.setPosition(eship.getRefPixelX(), eship.getRefPixelY() + 4);
+                explosion.setPosition(ship.getRefPixelX(), ship.getRefPixelY() + 4);
                 explosion.setFrame(4);
                 Thread.sleep(50);
-                explosion.setPosition(eship.getRefPixelX(), eship.getRefPixelY() + 4);
+                explosion.setPosition(ship.getRefPixelX(), ship.getRefPixelY() + 4);
                 explosion.setFrame(5);
                 Thread.sleep(50);
                 // Only now does the ship stop being alive, so run skips its respawn and bullet
                 // checks from here on.
                 flag = false;
-                eship.setVisible(false);
-                eship.isAlive = false;
-                eship.bullet.removeAllElements();
+                ship.setVisible(false);
+                ship.isAlive = false;
+                ship.bullet.removeAllElements();
             } catch (InterruptedException ex) {
             }
         }
@@ -1034,8 +1032,7 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
         try {
             synchronized (player) {
                 if (mainScreen.getRecorder().get("SOUND").equals("true")) {
-                    if (!(player.getCurrent() != sound || player.getLoopCount() != loop)) {
-                    } else {
+                    if (player.getCurrent() != sound || player.getLoopCount() != loop) {
                         player.playSound(sound, loop);
                     }
                 }

@@ -126,7 +126,7 @@ public class Score extends ChildScreen
 			scorer.paintTopScorer(g);
 			// With flag set, a white 240x160 panel starts at y 180. That is below the last
 			// high-score row at y 140.
-			if(flag==true)
+			if(flag)
 			{
 				 g.setColor(0xffffff);
 				 g.fillRect(0,180,240,160);

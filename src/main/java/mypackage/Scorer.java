@@ -102,7 +102,7 @@ public class Scorer
             // label.
             g.drawString((new StringBuffer()).append(i + 1).append(")").append(winner[i].name).
                     toString(), xpos, ypos, 0);
-            g.drawString((new StringBuffer()).append(winner[i].run).append("").toString(), xpos + 110, ypos, 0);
+            g.drawString((new StringBuffer()).append(winner[i].run).toString(), xpos + 110, ypos, 0);
             ypos += 30;
         }
     }

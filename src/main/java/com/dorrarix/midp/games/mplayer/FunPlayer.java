@@ -161,14 +161,14 @@ public class FunPlayer implements Runnable, PlayerListener {
 					!soundFiles.isEmpty() &&
 					!sequence.isEmpty() && 
 					(player == null || 
-					(player !=null && player.getState() == player.PREFETCHED)) &&
+					(player !=null && player.getState() == Player.PREFETCHED)) &&
 					old != current
 				   )
 				{
 					old = current;
 					refreshPlayer();
 				}
-				if (sound && player!=null && player.getState() != player.STARTED) {
+				if (sound && player!=null && player.getState() != Player.STARTED) {
 
 					player.start();
 				}
@@ -390,7 +390,7 @@ public class FunPlayer implements Runnable, PlayerListener {
 		sound = false;
 		try 
 		{
-			if (player != null && player.getState() == player.STARTED) 
+			if (player != null && player.getState() == Player.STARTED) 
 			{
 				player.stop();
 			}

@@ -363,7 +363,7 @@ public abstract class Screen implements Animator
 	{
 		// A ChildScreen goes back; any other screen stops the main screen.
 		if(this instanceof ChildScreen)
-			((ChildScreen)this).back();
+			back();
 		else
 			mainScreen.stop();
 	}

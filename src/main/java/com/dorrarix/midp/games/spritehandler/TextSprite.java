@@ -276,7 +276,7 @@ public class TextSprite implements LayerSprite
 			String[] words = split(lines[i], " ");
 			String line = "";
 			for (int j = 0; j < words.length; j++) {
-				int stringWidth = font.stringWidth(line.toString() + words[j]);
+				int stringWidth = font.stringWidth(line + words[j]);
 				if (lineWidth < stringWidth) {
 					graphics.drawString(line, xCord, size * lineSpacing, align);
 					line = "";
