@@ -19,7 +19,7 @@ import javax.microedition.rms.RecordStoreNotOpenException;
 
 public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
 
-    Thread th;
+    Thread thread;
     static GameScreen gameScreen;
     boolean isTopScore;
     Scorer scorer;
@@ -34,11 +34,11 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
     EnemyShip eship1, eship2, eship3, eship4;
     int bgX = 0, bgY = -320;
     int esx1 = 0, esy1 = -50, esx2 = 120, esy2 = -200, esx3 = 60, esy3 = -150, esx4 = 180, esy4 = -100;
-    Sprite explosion, energy, health, e, h;
+    Sprite explosion, energy, health, energyIndicator, healthIndicator;
     int noOfeship;
     Battery ebattery, hbattery;
-    Random r;
-    boolean flag;
+    Random random;
+    boolean exploding;
 
     public GameScreen(Screen parentScreen, MainScreen ms, Scorer scorer) {
         super(parentScreen, ms);
@@ -61,10 +61,10 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
             eship2 = new EnemyShip(Image.createImage("/images/eship2.png"), esx2, esy2, 0, 0, stage, true, true, true, this);
             eship3 = new EnemyShip(Image.createImage("/images/eship3.png"), esx3, esy3, 0, 0, stage, true, true, false, this);
             explo = Image.createImage("/images/explosion.png");
-            e = new Sprite(Image.createImage("/images/energyindi.png"), 13, 15);
-            e.setPosition(212, 70);
-            h = new Sprite(Image.createImage("/images/healthindi.png"), 13, 15);
-            h.setPosition(12, 70);
+            energyIndicator = new Sprite(Image.createImage("/images/energyindi.png"), 13, 15);
+            energyIndicator.setPosition(212, 70);
+            healthIndicator = new Sprite(Image.createImage("/images/healthindi.png"), 13, 15);
+            healthIndicator.setPosition(12, 70);
             explosion = new Sprite(explo, 41, 41);
             energy = new Sprite(Image.createImage("/images/energy.png"), 16, 19);
             health = new Sprite(Image.createImage("/images/Health.png"), 16, 19);
@@ -94,16 +94,16 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
     }
 
     protected void init(FunPainter p) {
-        th = new Thread(this);
-        th.start();
+        thread = new Thread(this);
+        thread.start();
     }
 
     /**
-     * flags is cleared first so the loop stops moving enemies. backScreen must be a MenuScreen or
-     * the casts below fail. Its menu goes to item 0 after a loss, 1 otherwise.
+     * enemiesMoving is cleared first so the loop stops moving enemies. backScreen must be a
+     * MenuScreen or the casts below fail. Its menu goes to item 0 after a loss, 1 otherwise.
      */
     public void back() {
-        flags = false;
+        enemiesMoving = false;
         pause();
         super.back();
         mainScreen.getSoundTools().setSoundOff();
@@ -142,8 +142,8 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
                 g.setColor(0xffff00);
                 g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
                 g.drawString(" " + score, 175, 5, 0);
-                e.paint(g);
-                h.paint(g);
+                energyIndicator.paint(g);
+                healthIndicator.paint(g);
                 ebattery.paintBattery(g);
                 hbattery.paintBattery(g);
                 user.paint1(g);
@@ -159,14 +159,14 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
                 if (eship4 != null && eship4.isAlive) {
                     eship4.paintEnemy(g);
                 }
-                // flag is true only while an explosion animates; setting iscollide here re-enables
-                // ram damage once it ends.
-                if (flag) {
+                // exploding is true only while an explosion animates; setting iscollide here
+                // re-enables ram damage once it ends.
+                if (exploding) {
                     explosion.paint(g);
                 } else {
                     iscollide = true;
                 }
-                if (eflag) {
+                if (powerFalling) {
                     power.paint(g);
                 }
                 if(lose){                  
@@ -230,7 +230,7 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
         // No shots while an explosion plays. The else branch covers both a dead user and the
         // level-completed screen.
         if (user.isAlive && !levelCrossed) {
-            if (!flag) {
+            if (!exploding) {
                 user.fire();
             }
         } else {
@@ -241,15 +241,15 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
             }
             createEnemy();
             release();
-            // flags3 is cleared only on a loss, so after losing, energy, health and isAlive are
-            // not restored. Otherwise energy and health go back to 21 and both batteries are
-            // rebuilt full.
-            if (flags3) {
+            // restoreBatteries is cleared only on a loss, so after losing, energy, health and
+            // isAlive are not restored. Otherwise energy and health go back to 21 and both
+            // batteries are rebuilt full.
+            if (restoreBatteries) {
                 user.energy = 21;
                 user.health = 21;
                 indicate = true;
                 levelCrossed = false;
-                flags = true;
+                enemiesMoving = true;
                 ebattery = null;
                 hbattery = null;
                 ebattery = new Battery(stack, 210, 90, "/images/energyfill.png");
@@ -263,11 +263,11 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
      * collision is set by a kill at full health and cleared by any hit; while it is set, energy
      * can drain below 0 and refill from 0.
      */
-    boolean iscollide = true, levelCrossed, win, flag1, flags = true, flags3 = true, collision, eflag;
+    boolean iscollide = true, levelCrossed, win, powerDropped, enemiesMoving = true, restoreBatteries = true, collision, powerFalling;
     int noOfenemy = 2, duration = 0, counter1 = 0, counter2 = 0, counter3 = 0, counter4 = 0;
 
     public void run() {
-        r = new Random();
+        random = new Random();
         running = 0;
         while (running != 1) {
             // pause() parks the loop here until release, start or stop notifies it.
@@ -279,12 +279,12 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
                     }
                 }
             }
-            // eflag tells paint to draw power until the Energy thread clears it.
-            if (flag1) {
-                eflag = true;
+            // powerFalling tells paint to draw power until the Energy thread clears it.
+            if (powerDropped) {
+                powerFalling = true;
                 Energy e = new Energy();
                 new Thread(e).start();
-                flag1 = false;
+                powerDropped = false;
             }
             // scroll the star background
             if (!levelCrossed) {
@@ -303,17 +303,17 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
                 if (stage < 3) {
                     colides = true;
                     play(7, 1);
-                    flag1 = false;
+                    powerDropped = false;
                     // stage is advanced before the level-completed screen is shown, which is why
                     // paint prints stage - 1. score starts again at 0 each level while total
-                    // accumulates, and cnt restarts the pickup count.
+                    // accumulates, and killCount restarts the pickup count.
                     stage++;
                     stageScore += 500;
                     pointScore = score;
                     total += score;
                     score = 0;
                     levelCrossed = true;
-                    cnt = 0;
+                    killCount = 0;
                     eship4 = eship3 = eship2 = eship1 = null;
                     pause();
                 } else {
@@ -324,13 +324,13 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
                         Thread.sleep(2000);
                     } catch (InterruptedException ex) {
                     }
-                    Toper();
+                    checkTopScore();
                     stop();
                 }
             }
-            // flags gates all enemy movement and hit checks. back, the loss path and Toper clear
-            // it; firePressed sets it again when a new level starts.
-            if (!levelCrossed && flags) {
+            // enemiesMoving gates all enemy movement and hit checks. back, the loss path and
+            // checkTopScore clear it; firePressed sets it again when a new level starts.
+            if (!levelCrossed && enemiesMoving) {
                 try {
                     // Ships move only while above y 356. Past that, a ship still alive returns to
                     // its fixed spawn point, not the offset it was created at. Each moving ship
@@ -636,13 +636,13 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
             // With the stage score reached, the same health 0 is handled by run as a level change
             // instead.
             if (user.health == 0 && score < stageScore) {
-                flag1 = false;
+                powerDropped = false;
                 user.setVisible(false);
                 user.bullet.removeAllElements();
                 user.isAlive = false;
                 lose = true;
-                flags = false;
-                flags3 = false;
+                enemiesMoving = false;
+                restoreBatteries = false;
                 play(4, 1);
                 // stop ends the loop in run after its current pass. The 1.5 s sleep happens on the
                 // calling thread, normally the game loop, before leaving the screen.
@@ -665,11 +665,11 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
     public void createEnemy() {
         noOfeship = 0;
         colides = false;
-        switch (r.nextInt(4)) {
+        switch (random.nextInt(4)) {
             case 0:
                 if (stage == 1) {
                     colides = false;
-                    switch (r.nextInt(2)) {
+                    switch (random.nextInt(2)) {
                         case 0:
                             eship4 = null;
                             noOfenemy = 3;
@@ -689,7 +689,7 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
                     }
                 } else {
                     colides = false;
-                    switch (r.nextInt(3)) {
+                    switch (random.nextInt(3)) {
                         case 0:
                             noOfenemy = 3;
                             eship1 = null;
@@ -717,7 +717,7 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
                 noOfenemy = 2;
                 eship3 = eship4 = null;
                 colides = false;
-                switch (r.nextInt(2)) {
+                switch (random.nextInt(2)) {
                     case 0:
                         eship1 = new EnemyShip(getImage(), esx1 + 30, esy1, 0, 0, stage, true, true, type, this);
                         eship2 = new EnemyShip(getImage(), esx4 - 25, esy2, 0, 0, stage, true, true, type, this);
@@ -730,7 +730,7 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
                 break;
             case 2:
                 colides = false;
-                switch (r.nextInt(2)) {
+                switch (random.nextInt(2)) {
                     case 0:
                         noOfenemy = 3;
                         eship1 = null;
@@ -756,7 +756,7 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
                 colides = false;
                 eship2 = eship3 = eship4 = null;
                 noOfenemy = 1;
-                switch (r.nextInt(5)) {
+                switch (random.nextInt(5)) {
                     case 0:
                         eship1 = new EnemyShip(getImage(), esx1 + 60, esy1 - 30, 0, 0, stage, true, true, type, this);
                         break;
@@ -780,10 +780,10 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
         }
     }
     /**
-     * stageScore is the score needed to clear the current stage; cnt counts kills toward the next
-     * pickup.
+     * stageScore is the score needed to clear the current stage; killCount counts kills toward
+     * the next pickup.
      */
-    int stageScore = 1000, score, total, cnt, pointScore;
+    int stageScore = 1000, score, total, killCount, pointScore;
     Sprite power;
     boolean type;
 
@@ -797,9 +797,9 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
         counter4 = 0;
         if (b.collidesWith(ship, false)) {
             b.remove();
-            cnt++;
+            killCount++;
             // every (stage + 1)-th kill drops an energy or health pickup
-            if (cnt % (stage + 1) == 0) {
+            if (killCount % (stage + 1) == 0) {
                 // indicate chooses the kind: energy until the user has taken health damage, then
                 // health until a kill at full health sets it again. At stage 1 every 2nd kill
                 // drops one; at stage 3 every 4th.
@@ -807,14 +807,14 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
                     energy.setVisible(true);
                     power = energy;
                     power.setPosition(ship.getRefPixelX(), ship.getRefPixelY());
-                    // flag1 makes run start one Energy thread. power, energy and health are shared
-                    // sprites, so a new drop moves the same sprite.
-                    flag1 = true;
+                    // powerDropped makes run start one Energy thread. power, energy and health
+                    // are shared sprites, so a new drop moves the same sprite.
+                    powerDropped = true;
                 } else {
                     power = health;
                     health.setVisible(true);
                     power.setPosition(ship.getRefPixelX(), ship.getRefPixelY());
-                    flag1 = true;
+                    powerDropped = true;
                 }
             }
             colides = true;
@@ -840,7 +840,7 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
     public Image getRock() {
         Image img = null;
         try {
-            switch (r.nextInt(2) + 1) {
+            switch (random.nextInt(2) + 1) {
                 case 1:
                     img = Image.createImage("/images/m1.png");
                     type = false;
@@ -862,7 +862,7 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
     public Image getImage() {
         Image img = null;
         try {
-            switch (r.nextInt(4)) {
+            switch (random.nextInt(4)) {
                 case 0:
                     img = Image.createImage("/images/eship1.png");
                     type = true;
@@ -895,7 +895,7 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
          */
         public void run() {
             duration = 0;
-            while (eflag)
+            while (powerFalling)
             {
                 try {
                     duration++;
@@ -912,7 +912,7 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
                                     user.energy += 3;
                                     ebattery.batteryCharge(user.energy);
                                     energy.setVisible(false);
-                                    eflag = false;
+                                    powerFalling = false;
                                 }
                             }
                         } else if (power.equals(health)) {
@@ -921,13 +921,13 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
                                     user.health += 7;
                                     hbattery.batteryCharge(user.health);
                                     health.setVisible(false);
-                                    eflag = false;
+                                    powerFalling = false;
                                 }
                             }
                         }
                     }
                     if (duration >= 200) {
-                        eflag = false;
+                        powerFalling = false;
                         duration = 0;
                     }
                 } catch (java.lang.InterruptedException ex) {
@@ -946,12 +946,12 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
 
         /**
          * Six frames 50 ms apart, about 300 ms, drifting down 1 px per frame up to 4 px. While it
-         * runs, flag makes paint draw the explosion and blocks firing, and iscollide blocks ram
-         * damage. All explosions share this one sprite and flag.
+         * runs, exploding makes paint draw the explosion and blocks firing, and iscollide blocks
+         * ram damage. All explosions share this one sprite and this one exploding flag.
          */
         public void createExplosion(Ship ship) {
             iscollide = false;
-            flag = true;
+            exploding = true;
             explosion.setPosition(ship.getRefPixelX(), ship.getRefPixelY());
             try {
                 explosion.setFrame(0);
@@ -973,7 +973,7 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
                 Thread.sleep(50);
                 // Only now does the ship stop being alive, so run skips its respawn and bullet
                 // checks from here on.
-                flag = false;
+                exploding = false;
                 ship.setVisible(false);
                 ship.isAlive = false;
                 ship.bullet.removeAllElements();
@@ -1000,13 +1000,13 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
      * Does anything only when total > 0. A top score hands off to Userentery and leaves the menu
      * on item 0; otherwise it returns through back.
      */
-    public void Toper() {
+    public void checkTopScore() {
         if(total > 0){
         isTopScore = scorer.isTopperScore(total);
         if (isTopScore) {
 
             try {
-                flags = false;
+                enemiesMoving = false;
                 mainScreen.getSoundTools().setSoundOff();
                 ((MenuScreen) backScreen).menu.selectedIndex = 0;
                 Userentery user = new Userentery(backScreen, mainScreen, scorer, total);
@@ -1055,22 +1055,22 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
      */
     public void release() {
         super.release();
-        if (th != null && th.isAlive()) {
+        if (thread != null && thread.isAlive()) {
             running = 0;
             synchronized (this) {
                 notifyAll();
             }
         } else {
-            th = new Thread(this);
-            th.start();
+            thread = new Thread(this);
+            thread.start();
         }
     }
 
     public void start() {
         super.start();
-        if (th == null) {
-            th = new Thread(this);
-            th.start();
+        if (thread == null) {
+            thread = new Thread(this);
+            thread.start();
         } else {
             running = 0;
             synchronized (this) {

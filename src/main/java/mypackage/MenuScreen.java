@@ -129,7 +129,7 @@ public class MenuScreen extends Screen
 			if(GameScreen.gameScreen!=null)
 			{							                                                               
 			    getMainScreen().setScreen(GameScreen.gameScreen);//show the selected from continue
-			    GameScreen.gameScreen.flags=true;
+			    GameScreen.gameScreen.enemiesMoving=true;
 			    GameScreen.gameScreen.release();
 			    if(sound!=null && sound.equals("true"))
 		        	getMainScreen().getSoundTools().setSoundOn();

@@ -20,7 +20,7 @@ public class GameRulesTest {
         int bgY = game.bgY;
         Host.until("the loop runs", () -> game.bgY != bgY);
         game.stop();
-        game.th.join();
+        game.thread.join();
         return game;
     }
 
@@ -94,12 +94,12 @@ public class GameRulesTest {
         assertTrue(game.isEnemyCollide(bullet, first));
         assertEquals(50, game.score);
         assertFalse(game.user.bullet.contains(bullet));
-        assertFalse("no pickup after one kill", game.flag1);
+        assertFalse("no pickup after one kill", game.powerDropped);
 
         EnemyShip second = enemy(game);
         assertTrue(game.isEnemyCollide(bulletAt(game, 110, 110), second));
         assertEquals(100, game.score);
-        assertTrue(game.flag1);
+        assertTrue(game.powerDropped);
         assertSame(game.energy, game.power);
         assertTrue(game.energy.isVisible());
         assertEquals(second.getRefPixelX(), game.power.getX());
@@ -134,7 +134,7 @@ public class GameRulesTest {
         game.power = game.energy;
         game.energy.setVisible(true);
         game.power.setPosition(game.user.getX() + 10, game.user.getY() - 10);
-        game.eflag = true;
+        game.powerFalling = true;
         game.new Energy().run();
         assertEquals(15, game.user.energy);
         assertEquals(15, filled(game.ebattery));
@@ -165,11 +165,11 @@ public class GameRulesTest {
         assertEquals(21, filled(game.hbattery));
 
         Host.park(game);
-        int cnt = game.cnt;
+        int killCount = game.killCount;
         for (int kill = 1; kill <= 3; kill++) {
-            game.flag1 = false;
+            game.powerDropped = false;
             assertTrue(game.isEnemyCollide(bulletAt(game, 110, 110), enemy(game)));
-            assertEquals("stage 2 kills drop every third", (cnt + kill) % 3 == 0, game.flag1);
+            assertEquals("stage 2 kills drop every third", (killCount + kill) % 3 == 0, game.powerDropped);
         }
         assertEquals("100 a kill from stage 2", 300, game.score);
     }

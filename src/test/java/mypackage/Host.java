@@ -116,7 +116,7 @@ final class Host {
     static void park(GameScreen game) {
         until("the loop parks", () -> {
             game.pause();
-            ThreadInfo info = ManagementFactory.getThreadMXBean().getThreadInfo(game.th.getId());
+            ThreadInfo info = ManagementFactory.getThreadMXBean().getThreadInfo(game.thread.getId());
             return info.getThreadState() == Thread.State.WAITING
                 && info.getLockInfo().getIdentityHashCode() == System.identityHashCode(game);
         });
