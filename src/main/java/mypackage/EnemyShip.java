@@ -23,10 +23,10 @@ public class EnemyShip extends Ship
 	boolean isShip;
 	boolean type;
 
-	//imge1 and image 2 for Ebullet.png and for ebullet2.png
-	//and a object b1 of class Bullet
-	Image img1, img2;
-	public Bullete b1;
+	//bullet images for type true (ebullet.png) and type false (ebullet2.png),
+	//and the last bullet fired
+	Image bulletImage, altBulletImage;
+	public Bullete currentBullet;
 
 	/**
 	 * constructor EnemyShip
@@ -51,8 +51,8 @@ public class EnemyShip extends Ship
 		try
 		{
 			// If a load fails, the exception is swallowed and that image stays null.
-			img1 = Image.createImage("/images/ebullet.png");
-			img2 = Image.createImage("/images/ebullet2.png");
+			bulletImage = Image.createImage("/images/ebullet.png");
+			altBulletImage = Image.createImage("/images/ebullet2.png");
 		}
 		catch (IOException ex)
 		{
@@ -60,20 +60,20 @@ public class EnemyShip extends Ship
 	}
 
 	/**
-	 * fire(),b1 and Image type for creating new EnemyBullete
+	 * fire(),currentBullet and Image type for creating new EnemyBullete
 	 * addBullete for adding to the vector bullete and fire for fire the enemy
 	 */
 	public void fire()
 	{
 		// bulletX and bulletY hold the ship's position from the constructor or its last move.
 		if (type)//bullet of type==true for 1 bullet of particular shape
-			b1 = new Bullete(img1, bulletX, bulletY, selected, this, gameScreen);
+			currentBullet = new Bullete(bulletImage, bulletX, bulletY, selected, this, gameScreen);
 		else//for 2 bullet of particular shape
-			b1 = new Bullete(img2, bulletX, bulletY, selected, this, gameScreen);
+			currentBullet = new Bullete(altBulletImage, bulletX, bulletY, selected, this, gameScreen);
 		// The bullet joins the list before its thread starts, so remove() at the end of its flight
 		// finds it there.
-		addBullets(b1);
-		b1.fire();
+		addBullets(currentBullet);
+		currentBullet.fire();
 	}
 
 	/**

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Graphics;
 public class Info extends Screen
 {
 	//Object of class AboutDorrarix
-    AboutDorrarix ab;
+    AboutDorrarix about;
     
     /**
      * Constructor to initial AboutDorrarix object
@@ -18,14 +18,14 @@ public class Info extends Screen
     public Info(MainScreen mainScreen)
     {
         super(mainScreen);
-        ab = new AboutDorrarix(this, mainScreen,40,10, "We are extremely thankful to you "
+        about = new AboutDorrarix(this, mainScreen,40,10, "We are extremely thankful to you "
                 + " dear customer " + "as also our Sponsors.\n\n"
                 + " Kindly visit www.arcadehouse.example for exciting new " +
                 "Full version games themes and wallpapers.",
                 "",false,10);
 
-        ab.getTitleSprite().setColor(0xffeeeeee);
-        ab.getTxtSprite().setColor(0xffeeeeee);
+        about.getTitleSprite().setColor(0xffeeeeee);
+        about.getTxtSprite().setColor(0xffeeeeee);
 
     }
     
@@ -36,7 +36,7 @@ public class Info extends Screen
     {
         // The base screen is painted first and the about text on top of it.
         super.paint(g);
-        ab.paint(g);
+        about.paint(g);
     }
     
     

@@ -21,8 +21,8 @@ class Menu implements LayerSprite {
 	int vSpace = 30;
 	Select select;
 	Select menu;
-	Sprite s;
-	Sprite s1;
+	Sprite leftBorder;
+	Sprite rightBorder;
 
 	Menu() {
 		try {
@@ -39,12 +39,12 @@ class Menu implements LayerSprite {
 			// Select frames are 156 by 30. Frame 0 marks the chosen row and frame 1 the others.
 			select = new Select(this, Image.createImage("/images/optionbg.png"), 156, 30);
 			Image im = Image.createImage("/images/menuborder.png");
-			s=new Sprite(im);
-			s.setPosition(0,0);
-			s1 = new Sprite(im);
+			leftBorder=new Sprite(im);
+			leftBorder.setPosition(0,0);
+			rightBorder = new Sprite(im);
 			// The same border image is mirrored and placed at x 120 to frame the right side.
-			s1.setTransform(Sprite.TRANS_MIRROR);
-			s1.setPosition(120,0);
+			rightBorder.setTransform(Sprite.TRANS_MIRROR);
+			rightBorder.setPosition(120,0);
 
 		} catch (IOException ex) {
 			// If any load fails, every field assigned after it in this block stays null.
@@ -53,8 +53,8 @@ class Menu implements LayerSprite {
 	}
 
 	public void paint(Graphics g) {
-		s.paint(g);
-		s1.paint(g);
+		leftBorder.paint(g);
+		rightBorder.paint(g);
 		for (int i = 0; i < menuList.length; i++) {
 			if (i == selectedIndex) {
 				select.setFrame(0);

@@ -155,23 +155,23 @@ public class MenuScreen extends Screen
 		 //for the fifth key i.e 4 the help is display
 		case 4:
             System.gc();
-            AboutDorrarix f1=new AboutDorrarix(this, mainScreen,10,40, " Our Galaxy is being invaded by elien " +
+            AboutDorrarix help=new AboutDorrarix(this, mainScreen,10,40, " Our Galaxy is being invaded by elien " +
 					           "attack,Use your fire power to save it "+
                                "from destruction,"+"\n"+"Use 2/Up Key" +" ,4/Down" +
                                " Key ,6/Right Key ,8/Left key, "+" to navigate and Press 5/middle key to fire,"
                                +"\n"+ " You need to Score 1000,1500,2000 point in respective Level to get into next Level","Help :",true,8);
-    		getMainScreen().setScreen(f1);
-    		f1.getTitleSprite().setColor(0xffeeeeee);
-    		f1.getTxtSprite().setColor(0xffeeeeee);
+    		getMainScreen().setScreen(help);
+    		help.getTitleSprite().setColor(0xffeeeeee);
+    		help.getTxtSprite().setColor(0xffeeeeee);
 			if(sound!=null && sound.equals("true"))
 	        	getMainScreen().getSoundTools().setSoundOff();
     		break;
     		 //for the sixth key i.e 5 the about is display
 		case 5:
-			AboutDorrarix f = new AboutDorrarix(this, mainScreen,30,40);
-    		getMainScreen().setScreen(f);
-    		f.getTitleSprite().setColor(0xffeeeeee);
-    		f.getTxtSprite().setColor(0xffeeeeee);
+			AboutDorrarix about = new AboutDorrarix(this, mainScreen,30,40);
+    		getMainScreen().setScreen(about);
+    		about.getTitleSprite().setColor(0xffeeeeee);
+    		about.getTxtSprite().setColor(0xffeeeeee);
 			if(sound!=null && sound.equals("true"))
 	        	getMainScreen().getSoundTools().setSoundOff();
     		break;

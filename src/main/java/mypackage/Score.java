@@ -23,22 +23,22 @@ public class Score extends ChildScreen
 	DisplayScore disScore;
 	Screen backScreen;
 	MainScreen mainScreen;
-	boolean flag;
+	boolean afterNameEntry;
 
 	/**
 	 *
 	 * @param parentScreen : Screen
 	 * @param mainScreen : MainScreen
 	 * @param scorer: Scorer
-	 * @param flag: boolean
+	 * @param afterNameEntry: boolean
 	 */
-	public Score(Screen parentScreen, MainScreen mainScreen, Scorer scorer,boolean flag)
+	public Score(Screen parentScreen, MainScreen mainScreen, Scorer scorer,boolean afterNameEntry)
 	{
 		super(parentScreen, mainScreen);
 		try
 		{
 			this.mainScreen = mainScreen;
-			this.flag = flag;
+			this.afterNameEntry = afterNameEntry;
 			backScreen = parentScreen;
 			disScore = new DisplayScore(scorer);
 		}
@@ -72,9 +72,9 @@ public class Score extends ChildScreen
 	 */
 	public void back()
 	{
-		// A true flag requires the parent to be a MenuScreen, because of the cast. It puts the
+		// afterNameEntry requires the parent to be a MenuScreen, because of the cast. It puts the
 		// menu back on its first item.
-		if (flag)
+		if (afterNameEntry)
 			((MenuScreen)backScreen).menu.selectedIndex = 0;
 		super.back();
 		// Sound is turned off after leaving this screen.
@@ -88,8 +88,8 @@ public class Score extends ChildScreen
 	 */
 	protected void firePressed()
 	{
-		// Fire opens the web page only when flag is set. A failed request is ignored.
-		if (flag) {
+		// Fire opens the web page only after a name entry. A failed request is ignored.
+		if (afterNameEntry) {
 			try {
 				mainScreen.getMidlet().platformRequest(
 						"http://www.arcadehouse.example");
@@ -124,9 +124,9 @@ public class Score extends ChildScreen
 		public void paint(Graphics g)
 		{
 			scorer.paintTopScorer(g);
-			// With flag set, a white 240x160 panel starts at y 180. That is below the last
+			// After a name entry, a white 240x160 panel starts at y 180. That is below the last
 			// high-score row at y 140.
-			if(flag)
+			if(afterNameEntry)
 			{
 				 g.setColor(0xffffff);
 				 g.fillRect(0,180,240,160);

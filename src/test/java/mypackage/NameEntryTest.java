@@ -40,7 +40,7 @@ public class NameEntryTest {
         Host.press(Host.FIRE);
 
         Score score = (Score) Host.screen();
-        assertTrue(score.flag);
+        assertTrue(score.afterNameEntry);
         assertEquals("CS;4500", Host.midlet.ms.getRecorder().get("name1"));
         Host.press(Host.FIRE);
         Host.until("the web address is asked for", () -> messages.toString().contains("http://www.arcadehouse.example"));

@@ -105,7 +105,7 @@ public class FunPlayer implements Runnable, PlayerListener {
 									// position
 	{
 		try {
-			defplayer();
+			closePlayer();
 			System.gc();
 			Integer index = (Integer) sequence.elementAt(current);
 
@@ -231,7 +231,7 @@ public class FunPlayer implements Runnable, PlayerListener {
 		running = false;
 		try 
 		{
-			defplayer();
+			closePlayer();
 		} catch (MediaException me) {
 
 		}
@@ -273,7 +273,7 @@ public class FunPlayer implements Runnable, PlayerListener {
 			String soundFile = (String) soundFiles.elementAt(index.intValue());
 
 			inputStream = this.getClass().getResourceAsStream(soundFile);
-			defplayer();
+			closePlayer();
 			player = Manager.createPlayer(inputStream, "audio/midi");
 			player.setLoopCount(loopCount);
 			player.start();
@@ -415,7 +415,7 @@ public class FunPlayer implements Runnable, PlayerListener {
 		if( event == PlayerListener.END_OF_MEDIA ) {
 			try
 			{
-				defplayer();
+				closePlayer();
 			}
 			catch( MediaException me )
 			{
@@ -428,7 +428,7 @@ public class FunPlayer implements Runnable, PlayerListener {
 	{
 		try
 		{
-			defplayer();
+			closePlayer();
 			player = Manager.createPlayer( url );
 			player.addPlayerListener( this );
 			player.realize();
@@ -445,7 +445,7 @@ public class FunPlayer implements Runnable, PlayerListener {
 	 * Steps the player down one state per pass (STARTED, PREFETCHED, REALIZED, then CLOSED) until
 	 * the default case drops the reference.
 	 */
-	void defplayer() throws MediaException
+	void closePlayer() throws MediaException
 	{
 		while( player != null )
 		{
@@ -471,7 +471,7 @@ public class FunPlayer implements Runnable, PlayerListener {
 	void stopPlayer()
 	{
 		try {
-			defplayer();
+			closePlayer();
 		}
 		catch( MediaException me ) {}
 		reset();

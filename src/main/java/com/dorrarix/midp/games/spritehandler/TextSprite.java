@@ -87,7 +87,7 @@ public class TextSprite implements LayerSprite
 
 	public void setNoOfLines(int noOfLines) {
 		this.noOfLines = noOfLines;
-		flag = true;
+		changed = true;
 	}
 
 	/**
@@ -118,7 +118,7 @@ public class TextSprite implements LayerSprite
 				data[i] = 0xFF000000 | rgb;
 			}
 		}
-		flag = false;
+		changed = false;
 		return Image.createRGBImage(data, image.getWidth(), image.getHeight(), true);
 
 	}
@@ -126,11 +126,11 @@ public class TextSprite implements LayerSprite
 	 * Set by every setter that changes the rendered text; setX and setY leave it alone because
 	 * position is applied only when drawing.
 	 */
-	private boolean flag = true;
+	private boolean changed = true;
 	private Image image;
 	public void paint(Graphics graphics)
 	{
-		if (flag) {
+		if (changed) {
 			image = getImage();
 		}
 		if(image == null)
@@ -295,7 +295,7 @@ public class TextSprite implements LayerSprite
 
 	public void setAlign(int align) {
 		this.align = align;
-		flag = true;
+		changed = true;
 	}
 
 	public Font getFont() {
@@ -307,7 +307,7 @@ public class TextSprite implements LayerSprite
 			this.font = font;
 			// Replaces any value set by setLineSpacing, so setLineSpacing must come after setFont.
 			lineSpacing = font.getHeight();
-			flag = true;
+			changed = true;
 		}
 	}
 
@@ -317,7 +317,7 @@ public class TextSprite implements LayerSprite
 
 	public void setLineSpacing(int lineSpacing) {
 		this.lineSpacing = lineSpacing;
-		flag = true;
+		changed = true;
 	}
 
 	public int getLineWidth() {
@@ -326,7 +326,7 @@ public class TextSprite implements LayerSprite
 
 	public void setLineWidth(int lineWidth) {
 		this.lineWidth = lineWidth;
-		flag = true;
+		changed = true;
 	}
 
 	public String getString() {
@@ -336,7 +336,7 @@ public class TextSprite implements LayerSprite
 	public void setString(String string) {
 		if (string != null) {
 			this.string = string;
-			flag = true;
+			changed = true;
 		}
 	}
 
@@ -359,7 +359,7 @@ public class TextSprite implements LayerSprite
 	public void setColor(int rgb)
 	{
 		this.rgb = rgb;
-		flag = true;
+		changed = true;
 	}
 
 	public int getColor()
