@@ -282,8 +282,7 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
             // powerFalling tells paint to draw power until the Energy thread clears it.
             if (powerDropped) {
                 powerFalling = true;
-                Energy e = new Energy();
-                new Thread(e).start();
+                new Thread(new Energy()).start();
                 powerDropped = false;
             }
             // scroll the star background
@@ -349,8 +348,7 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
                                 userCollide();
                                 noOfeship++;
                                 eship1.setVisible(false);
-                                Explo e = new Explo(eship1);
-                                new Thread(e).start();
+                                new Thread(new Explo(eship1)).start();
                             }
                             // Hit sound, a 300 ms pause, then sound 1 with loop -1 is played
                             // again. The same pattern follows every hit and kill.
@@ -388,8 +386,7 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
                                 userCollide();
                                 noOfeship++;
                                 eship2.setVisible(false);
-                                Explo e = new Explo(eship2);
-                                new Thread(e).start();
+                                new Thread(new Explo(eship2)).start();
                             }
                             play(4, 1);
                             Thread.sleep(300);
@@ -422,8 +419,7 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
                                 userCollide();
                                 noOfeship++;
                                 eship3.setVisible(false);
-                                Explo e = new Explo(eship3);
-                                new Thread(e).start();
+                                new Thread(new Explo(eship3)).start();
                             }
                             play(4, 1);
                             Thread.sleep(300);
@@ -456,8 +452,7 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
                                 userCollide();
                                 noOfeship++;
                                 eship4.setVisible(false);
-                                Explo e = new Explo(eship4);
-                                new Thread(e).start();
+                                new Thread(new Explo(eship4)).start();
                             }
                             play(4, 1);
                             Thread.sleep(300);
@@ -818,8 +813,7 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
                 }
             }
             colides = true;
-            Explo e = new Explo(ship);
-            new Thread(e).start();
+            new Thread(new Explo(ship)).start();
             // At 50 points per kill, stage 1 needs 20 kills. At 100, stage 2 needs 15 and stage 3
             // needs 20.
             if (stage == 1) {
@@ -1009,8 +1003,7 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
                 enemiesMoving = false;
                 mainScreen.getSoundTools().setSoundOff();
                 ((MenuScreen) backScreen).menu.selectedIndex = 0;
-                Userentery user = new Userentery(backScreen, mainScreen, scorer, total);
-                mainScreen.setScreen(user);
+                mainScreen.setScreen(new Userentery(backScreen, mainScreen, scorer, total));
                 gameScreen = null;
             } catch (RecordStoreNotOpenException ex) {
                 ex.printStackTrace();
