@@ -341,13 +341,11 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
                         if (eship1.collidesWith(user, true)) {
                             // iscollide is false while an explosion animates, so a ram during it
                             // costs no damage and counts no kill. The hit sound plays either way.
-                            // A rammed ship is hidden, so no bullet can count it again.
                             if (iscollide)
                             {
                                 collision = false;
                                 userCollide();
                                 noOfeship++;
-                                eship1.setVisible(false);
                                 new Thread(new Explo(eship1)).start();
                             }
                             // Hit sound, a 300 ms pause, then sound 1 with loop -1 is played
@@ -385,7 +383,6 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
                                 collision = false;
                                 userCollide();
                                 noOfeship++;
-                                eship2.setVisible(false);
                                 new Thread(new Explo(eship2)).start();
                             }
                             play(4, 1);
@@ -418,7 +415,6 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
                                 collision = false;
                                 userCollide();
                                 noOfeship++;
-                                eship3.setVisible(false);
                                 new Thread(new Explo(eship3)).start();
                             }
                             play(4, 1);
@@ -451,7 +447,6 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
                                 collision = false;
                                 userCollide();
                                 noOfeship++;
-                                eship4.setVisible(false);
                                 new Thread(new Explo(eship4)).start();
                             }
                             play(4, 1);
@@ -934,8 +929,13 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
 
         Ship ship;
 
+        /**
+         * The ship is hidden at once, on the caller's thread, so a rammed ship can no longer be
+         * counted again by a bullet while it explodes.
+         */
         Explo(Ship ship) {
             this.ship = ship;
+            ship.setVisible(false);
         }
 
         /**
@@ -968,7 +968,6 @@ public class GameScreen extends ChildScreen implements Runnable, LayerSprite {
                 // Only now does the ship stop being alive, so run skips its respawn and bullet
                 // checks from here on.
                 exploding = false;
-                ship.setVisible(false);
                 ship.isAlive = false;
                 ship.bullet.removeAllElements();
             } catch (InterruptedException ex) {

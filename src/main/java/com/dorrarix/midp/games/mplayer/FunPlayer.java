@@ -174,10 +174,8 @@ public class FunPlayer implements Runnable, PlayerListener {
 				}
 
 				try {
-					synchronized (this) {
-						System.gc();
-						wait(durationGap);
-					}
+					System.gc();
+					wait(durationGap);
 				} catch (InterruptedException r) {
 				}
 
