@@ -10,8 +10,21 @@ import org.junit.Test;
 
 public class HelpTest {
 
-    /** The current screen painted on its own into a new 240 x 320 image. */
+    /**
+     * The current screen painted on its own into a new 240 x 320 image, once two paints in a row
+     * agree: the host's frame loop may be rendering the same text sprite at that moment, and a
+     * paint made meanwhile reads its line count half counted.
+     */
     static int[] shot() {
+        int[] last, rgb = paint();
+        do {
+            last = rgb;
+            rgb = paint();
+        } while (!java.util.Arrays.equals(last, rgb));
+        return rgb;
+    }
+
+    private static int[] paint() {
         Image image = Image.createImage(240, 320);
         Host.screen().paint(image.getGraphics());
         int[] rgb = new int[240 * 320];
